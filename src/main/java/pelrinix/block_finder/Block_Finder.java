@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -24,11 +25,9 @@ public class Block_Finder extends JavaPlugin {
 			if (args.length != 0 && args[0].equalsIgnoreCase("lookup")) {
 				if (args.length >= 3 && (args[1].matches("\\d+") || args[1].matches("\\d+:\\d+")) && args[2].matches("\\d+")) {
 					int id = -1;
-					byte data = 0;
+					int data = 0;
 					try { id = Integer.parseInt(args[1].split(":")[0]); } catch (NumberFormatException e) {}
-					// Data values above 127 fail Byte.parseByte and silently stay 0, which selects
-					// the file without a suffix.
-					if (args[1].matches("\\d+:\\d+")) { try { data = Byte.parseByte(args[1].split(":")[1]); } catch (NumberFormatException e) {} }
+					if (args[1].matches("\\d+:\\d+")) { try { data = Integer.parseInt(args[1].split(":")[1]); } catch (NumberFormatException e) {} }
 					if (Material.getMaterial(id) == null) { sender.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " Error. There is no material by a given id."); return true; }
 					String mat = Material.getMaterial(id).toString();
 					// The file name is the material name, plus "-<data>" when data is not 0, e.g.
@@ -61,8 +60,8 @@ public class Block_Finder extends JavaPlugin {
 				Player player = (Player) sender;
 				World world = player.getWorld();
 				int id = -1;
-				byte data = 0;
-				if (args[0].matches("\\d+:\\d+")) { try { data = Byte.parseByte(args[0].split(":")[1]); } catch (NumberFormatException e) {} }
+				int data = 0;
+				if (args[0].matches("\\d+:\\d+")) { try { data = Integer.parseInt(args[0].split(":")[1]); } catch (NumberFormatException e) {} }
 				try { id = Integer.parseInt(args[0].split(":")[0]); } catch (NumberFormatException e) {}
 				if (args.length > 1) {
 					if (getServer().getWorld(args[1]) == null) { player.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " Error. There is no world by name '" + args[1] + "'."); return true; }
@@ -75,7 +74,7 @@ public class Block_Finder extends JavaPlugin {
 				String mat = Material.getMaterial(id).toString();
 				final File configFile = new File("plugins/Block_finder/"+mat +(data == 0 ? "" : "-"+data) + ".txt");
 				final FileConfiguration conf = YamlConfiguration.loadConfiguration(configFile);
-				final List<String> list = conf.getStringList(mat);
+				final List<String> list = new ArrayList<String>();
 				final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 				list.add("--- Starting of report... ---");
 				list.add("Date: " + dateFormat.format(System.currentTimeMillis()) + "; Chunks: " + chunks.length + "; World: " + worldname);
@@ -91,9 +90,9 @@ public class Block_Finder extends JavaPlugin {
 				} } } }
 				list.add("--- End of report. ---");
 				// Size 3 means only the two header lines and the end marker were added, which can
-				// happen only when the log started empty. With earlier entries in the file, the
-				// size is always larger, so the report is saved even when nothing was found.
+				// happen only when nothing was found; then nothing is saved.
 				if (list.size() != 3) {
+					list.addAll(0, conf.getStringList(mat));
 					conf.set(mat, list);
 					try {  conf.save(configFile);
 					} catch (IOException e) {
