@@ -51,7 +51,7 @@ public class Block_Finder extends JavaPlugin {
 					sender.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " ----- The end of page #" + (p+1) + " -----");
 					return true;
 				}
-				sender.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " Syntax error. Syntax: /findblock lookup <material>[-data] <page>."); return true;
+				sender.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " Syntax error. Syntax: /findblock lookup <id>[:data] <page>."); return true;
 			}
 			// Lookup works from the console, but a search needs a player because it defaults to
 			// the sender's world.

@@ -62,4 +62,21 @@ class Block_FinderTest {
 		assertLinesMatch(asList(".*", "No blocks were found."), run("setblock world 0 0 0 56:1\n/findblock 56\n"));
 		assertEquals(report, read("DIAMOND_ORE.txt"));
 	}
+
+	@Test
+	void lookupShowsTenEntriesAPage() throws Exception {
+		List<String> output = run(DIAMONDS + "/findblock 56\n/findblock lookup 56 1\nfindblock lookup 56 2\n");
+		int eleventh = REPORT.indexOf("x: -1");
+		assertEquals(asList(("\n----- File: DIAMOND_ORE.txt, page #1 -----\n" + REPORT + REPORT.substring(0, eleventh) + "----- The end of page #1 -----\n"
+				+ "\n----- File: DIAMOND_ORE.txt, page #2 -----\n" + REPORT.substring(eleventh) + "----- The end of page #2 -----").split("\n")),
+				output.subList(output.lastIndexOf("Done.") + 1, output.size()));
+	}
+
+	@Test
+	void lookupPicksTheFileOrSaysWhyNot() throws Exception {
+		List<String> output = run("setblock world 1 2 3 35:5\nsetblock world 1 2 4 35\n/findblock 35:5\n/findblock 35\nfindblock lookup 35:5 1\n"
+				+ "findblock lookup 35:200 1\nfindblock lookup 999 1\nfindblock lookup 35:5\n");
+		assertLinesMatch(asList(">> searches >>", "----- File: WOOL-5.txt, page #1 -----", ">>>>",
+				".*first.", ".* id.", "Syntax error. Syntax: /findblock lookup <id>[:data] <page>."), output);
+	}
 }
