@@ -97,6 +97,7 @@ public class Block_Finder extends JavaPlugin {
 					try {  conf.save(configFile);
 					} catch (IOException e) {
 						e.printStackTrace();
+						player.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " Error. The report was not saved."); return true;
 					}
 					player.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " Done.");
 				} else { player.sendMessage(ChatColor.GREEN + "[Block finder]" + ChatColor.WHITE + " No blocks were found."); }

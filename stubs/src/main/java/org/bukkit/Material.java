@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	STONE(1), DIRT(3), COAL_ORE(16), WOOL(35), DIAMOND_ORE(56);
+	WOOL(35), DIAMOND_ORE(56);
 
 	private final int id;
 

@@ -21,7 +21,7 @@ public class FileConfiguration {
 	public void set(String key, Object value) { values.put(key, value); }
 
 	public void save(File file) throws IOException {
-		file.getAbsoluteFile().getParentFile().mkdirs();
+		file.getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer out = Files.newBufferedWriter(file.toPath())) { new Yaml(options).dump(values, out); }
